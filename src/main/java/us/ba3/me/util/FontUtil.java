@@ -73,7 +73,7 @@ public class FontUtil
 	
 	
 	/**
-	 * Renders text into a bitmap sized to the text's bounds.
+	 * Renders text into a bitmap sized to the text's bounds, padded to hold the stroke.
 	 */
 	public static Bitmap createBitmapWithFont( String fontName, int style, float fontSize, int fillColor, int strokeColor, float strokeWidth, String text )
 	{
@@ -97,13 +97,16 @@ public class FontUtil
 		
 		Rect bounds = new Rect();
 		fillPaint.getTextBounds( text, 0, text.length(), bounds );
-		int width = bounds.width();
-		int height = bounds.height();
-		// Empty text yields zero bounds.
+		// The stroke's mitred corners reach up to miter times half its width past the glyphs, and
+		// antialiasing a pixel more.
+		int padding = (int)Math.ceil( strokePaint.getStrokeMiter() * strokeWidth / 2 ) + 1;
+		int width = bounds.width() + 2 * padding;
+		int height = bounds.height() + 2 * padding;
+		// Empty text yields zero bounds, so only the padding is left.
 		Bitmap bitmap = Bitmap.createBitmap( width, height, Config.ARGB_8888 );
 		Canvas renderCanvas = new Canvas( bitmap );
-		renderCanvas.drawText( text, -bounds.left, -bounds.top, strokePaint );
-		renderCanvas.drawText( text, -bounds.left, -bounds.top, fillPaint );
+		renderCanvas.drawText( text, -bounds.left + padding, -bounds.top + padding, strokePaint );
+		renderCanvas.drawText( text, -bounds.left + padding, -bounds.top + padding, fillPaint );
 		
 		return bitmap;
 	}

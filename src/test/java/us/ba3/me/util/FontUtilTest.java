@@ -1,6 +1,7 @@
 package us.ba3.me.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -89,7 +90,7 @@ public class FontUtilTest
 	}
 
 	@Test
-	public void bitmapWithFontIsSizedToTextBoundsAndDrawn()
+	public void bitmapWithFontIsSizedToTextBoundsPaddedForStrokeAndDrawn()
 	{
 		Bitmap bitmap = FontUtil.createBitmapWithFont( "sans-serif", Typeface.BOLD, 20, Color.WHITE, Color.BLACK, 2, TEXT );
 
@@ -98,14 +99,18 @@ public class FontUtilTest
 		style.fontStyle = Typeface.BOLD;
 		style.fontSize = 20;
 		Rect fillBounds = bounds( style.createFillPaint( density ), TEXT );
-		assertEquals( fillBounds.width(), bitmap.getWidth() );
-		assertEquals( fillBounds.height(), bitmap.getHeight() );
+		// A 2 pixel stroke's corners, mitred up to 4, reach 4 past the glyphs, and antialiasing 1 more.
+		assertEquals( fillBounds.width() + 10, bitmap.getWidth() );
+		assertEquals( fillBounds.height() + 10, bitmap.getHeight() );
 		assertTrue( hasDrawnPixels( bitmap ) );
 	}
 
-	@Test( expected = IllegalArgumentException.class )
-	public void bitmapWithFontOfEmptyTextThrows()
+	@Test
+	public void bitmapWithFontOfEmptyTextIsBlank()
 	{
-		FontUtil.createBitmapWithFont( "sans-serif", Typeface.NORMAL, 20, Color.WHITE, Color.BLACK, 2, "" );
+		Bitmap bitmap = FontUtil.createBitmapWithFont( "sans-serif", Typeface.NORMAL, 20, Color.WHITE, Color.BLACK, 2, "" );
+
+		assertTrue( bitmap.getWidth() > 0 && bitmap.getHeight() > 0 );
+		assertFalse( hasDrawnPixels( bitmap ) );
 	}
 }
