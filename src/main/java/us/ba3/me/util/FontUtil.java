@@ -42,8 +42,7 @@ public class FontUtil
 	public static Bitmap createLabel( String name, LabelStyle style )
 	{
 		Rect bounds = new Rect();
-		Paint fillPaint = null;
-		fillPaint = style.createFillPaint( deviceScale );
+		Paint fillPaint = style.createFillPaint( deviceScale );
 		// Bounds are relative to the baseline origin, so top is usually negative.
 		fillPaint.getTextBounds( name, 0, name.length(), bounds );
 		
