@@ -37,7 +37,7 @@ public class InternetTileProvider implements TileProvider
 		}
 		catch( Exception ex )
 		{
-			Log.w( "InternetTileProvider", ex.getMessage() );
+			Log.w( TAG, ex.getMessage() );
 		}
 
 		return;
