@@ -24,8 +24,6 @@ public class InternetTileProvider implements TileProvider
 
 	public InternetTileProvider( File tileCacheParentFolder, String theTilesUrl, String shortMapName, String theTileFileExtension )
 	{
-		super();
-
 		tilesUrl = theTilesUrl;
 		shortName = shortMapName;
 		tileFileExtension = theTileFileExtension;
@@ -39,8 +37,6 @@ public class InternetTileProvider implements TileProvider
 		{
 			Log.w( TAG, ex.getMessage() );
 		}
-
-		return;
 	}
 
 	/**
@@ -157,7 +153,5 @@ public class InternetTileProvider implements TileProvider
 			if( tileRequest.tileProviderResponse != TileProviderResponse.kTileResponseNotAvailable )
 				tileRequest.tileProviderResponse = TileProviderResponse.kTileResponseRenderFilename;
 		}
-
-		return;
 	}
 }

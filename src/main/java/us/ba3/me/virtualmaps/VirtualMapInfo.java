@@ -19,7 +19,6 @@ public final class VirtualMapInfo extends MapInfo
 		// Defaults to zoom dependent content on a spherical Mercator grid.
 		contentType = MapContentType.kZoomDependent;
 		isSphericalMercator = true;
-		return;
 	}
 	
 	public VirtualMapInfo( VirtualMapInfo info )
@@ -30,6 +29,5 @@ public final class VirtualMapInfo extends MapInfo
 		tileProvider = info.tileProvider;
 		contentType = info.contentType;
 		isSphericalMercator = info.isSphericalMercator;
-		return;
 	}
 }
