@@ -83,10 +83,10 @@ public class InternetTileProvider implements TileProvider
 	{
 		try
 		{
-			File f = new File( fileName );
-			FileInputStream b = new FileInputStream( f );
-			Bitmap drawingBitmap = BitmapFactory.decodeStream( b );
-			b.close();
+			File file = new File( fileName );
+			FileInputStream stream = new FileInputStream( file );
+			Bitmap drawingBitmap = BitmapFactory.decodeStream( stream );
+			stream.close();
 			if( drawingBitmap != null )
 				return true;
 			else
